@@ -1,0 +1,29 @@
+package com.obvitor.studio.hider.dot.screens;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.obvitor.studio.hider.dot.board.ChoicePanel;
+import com.obvitor.studio.hider.dot.resources.Assets;
+
+/**
+ * Same height bands as DialogListener, applied to the result panel.
+ */
+final class ControlPanelListener extends ClickListener {
+    final GameScreen screen;
+
+    ControlPanelListener(final GameScreen screen) {
+        this.screen = screen;
+    }
+
+    public final boolean touchDown(final InputEvent inputEvent, final float n, final float n2, final int n3, final int n4) {
+        // Below one sixth of the height closes with 1; above the upper band closes with 0.
+        if (n2 < MainGame.screenHeight / 6.0f) {
+            this.screen.controlPanel.close(1);
+            Assets.playSound(Assets.doubleSquareSound);
+        } else if (n2 > MainGame.screenHeight * 2.0f / 3.0f - ChoicePanel.panelHeight / 2.0f) {
+            this.screen.controlPanel.close(0);
+            Assets.playSound(Assets.morphSound);
+        }
+        return true;
+    }
+}

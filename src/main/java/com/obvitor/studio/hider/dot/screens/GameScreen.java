@@ -1,0 +1,122 @@
+package com.obvitor.studio.hider.dot.screens;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.obvitor.studio.hider.dot.board.ChoicePanel;
+import com.obvitor.studio.hider.dot.board.HomeIcon;
+import com.obvitor.studio.hider.dot.board.SnakeBoard;
+import com.obvitor.studio.hider.dot.board.WidePanel;
+
+/**
+ * Play screen. The stage holds the board, pause icon, pause dialog and result panel.
+ */
+public final class GameScreen implements InputProcessor, Screen {
+    public static int instances = 0;
+    public boolean inputEnabled;
+    int selectedLevel;
+    private Color background = Color.valueOf("454545ff");
+    private MainGame game;
+    private Stage stage;
+    SnakeBoard board;
+    HomeIcon pauseButton;
+    ChoicePanel dialog;
+    WidePanel controlPanel;
+
+    public GameScreen(final MainGame game) {
+        this.game = game;
+        // Stages are sized in virtual units, so widgets position against
+        // MainGame.screenWidth/Height.
+        this.stage = new Stage(MainGame.screenWidth, MainGame.screenHeight, true);
+        this.board = new SnakeBoard(game);
+        this.stage.addActor(this.board);
+        (this.pauseButton = new HomeIcon()).addListener(new PlayButtonListener(this));
+        this.stage.addActor(this.pauseButton);
+        // The board gets the pause icon and result panel so it can show them itself.
+        this.board.setPauseButton(this.pauseButton);
+        (this.dialog = new ChoicePanel()).addListener(new DialogListener(this));
+        this.dialog.setListener(new GameOverCallback(this, game));
+        this.stage.addActor(this.dialog);
+        (this.controlPanel = new WidePanel()).addListener(new ControlPanelListener(this));
+        this.controlPanel.setListener(new MenuCallback(this, game));
+        this.stage.addActor(this.controlPanel);
+        this.board.setResultPanel(this.controlPanel);
+    }
+
+    public final void start(final int selectedLevel, final int colorIndex) {
+        this.selectedLevel = selectedLevel;
+        this.board.startLevel(selectedLevel, colorIndex);
+        this.pauseButton.setVisible(true);
+    }
+
+    public final void dispose() {
+    }
+
+    public final void hide() {
+    }
+
+    /**
+     * Returning true consumes every key, so no key press reaches a handler behind this screen.
+     */
+    public final boolean keyDown(final int n) {
+        return true;
+    }
+
+    public final boolean keyTyped(final char c) {
+        return false;
+    }
+
+    public final boolean keyUp(final int n) {
+        return true;
+    }
+
+    public final boolean mouseMoved(final int n, final int n2) {
+        return false;
+    }
+
+    public final void pause() {
+    }
+
+    public final void render(final float n) {
+        Gdx.gl.glClearColor(this.background.r, this.background.g, this.background.b, this.background.a);
+        // 16384 is GL_COLOR_BUFFER_BIT; only colour is cleared.
+        Gdx.gl.glClear(16384);
+        this.stage.act();
+        this.stage.draw();
+    }
+
+    public final void resize(final int n, final int n2) {
+    }
+
+    public final void resume() {
+    }
+
+    public final boolean scrolled(final int n) {
+        return false;
+    }
+
+    public final void show() {
+        this.pauseButton.setVisible(true);
+        Gdx.input.setInputProcessor(this);
+        // Re-enabled on each show; the first touch the stage handles clears it again.
+        this.inputEnabled = true;
+    }
+
+    public final boolean touchDown(final int n, final int n2, final int n3, final int n4) {
+        if (this.stage.touchDown(n, n2, n3, n4) && this.inputEnabled) {
+            this.inputEnabled = false;
+        }
+        // Always true: touches are consumed whether or not an actor took them.
+        return true;
+    }
+
+    public final boolean touchDragged(final int n, final int n2, final int n3) {
+        return this.stage.touchDragged(n, n2, n3);
+    }
+
+    public final boolean touchUp(final int n, final int n2, final int n3, final int n4) {
+        return this.stage.touchUp(n, n2, n3, n4);
+    }
+}

@@ -1,0 +1,32 @@
+package com.obvitor.studio.hider.dot.screens;
+
+import com.obvitor.studio.hider.dot.resources.GameEventListener;
+
+/**
+ * Result panel callbacks: 1 goes to the menu, any other value rewinds the board.
+ */
+final class MenuCallback implements GameEventListener {
+    final GameScreen screen;
+    private final MainGame game;
+
+    MenuCallback(final GameScreen screen, final MainGame game) {
+        this.screen = screen;
+        this.game = game;
+    }
+
+    /**
+     * Hides the pause icon while the result panel is being reset.
+     */
+    public final void onReset() {
+        this.screen.pauseButton.setVisible(false);
+    }
+
+    public final void onSelect(final int n) {
+        if (n == 1) {
+            this.game.showMenu();
+            return;
+        }
+        this.screen.board.rewind();
+        this.screen.pauseButton.setVisible(true);
+    }
+}

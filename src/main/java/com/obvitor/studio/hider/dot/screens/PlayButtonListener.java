@@ -1,0 +1,25 @@
+package com.obvitor.studio.hider.dot.screens;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.obvitor.studio.hider.dot.resources.Assets;
+
+/**
+ * Pause icon: freezes the board and opens the dialog for the current level.
+ */
+final class PlayButtonListener extends ClickListener {
+    final GameScreen screen;
+
+    PlayButtonListener(final GameScreen screen) {
+        this.screen = screen;
+    }
+
+    public final boolean touchDown(final InputEvent inputEvent, final float n, final float n2, final int n3, final int n4) {
+        Assets.playSound(Assets.morphSound);
+        this.screen.board.pause();
+        this.screen.dialog.open(this.screen.selectedLevel);
+        // Hidden while the dialog is open; GameOverCallback shows it again.
+        this.screen.pauseButton.setVisible(false);
+        return true;
+    }
+}

@@ -1,0 +1,21 @@
+package com.obvitor.studio.hider.dot.screens;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.obvitor.studio.hider.dot.board.SoundButton;
+
+/**
+ * Sound toggle; the button shows the new state on its next draw, since draw reads the mute flag.
+ */
+final class SoundToggleListener extends ClickListener {
+    final MenuScreen menu;
+
+    SoundToggleListener(final MenuScreen menu) {
+        this.menu = menu;
+    }
+
+    public final boolean touchDown(final InputEvent inputEvent, final float n, final float n2, final int n3, final int n4) {
+        SoundButton.toggleSound();
+        return true;
+    }
+}

@@ -208,11 +208,11 @@ public final class SnakeBoard extends Actor {
         }
     }
 
-    public final void setResultPanel(HomeIcon resultPanel) {
+    public final void setPauseButton(HomeIcon resultPanel) {
         this.resultPanel = resultPanel;
     }
 
-    public final void setLevelListener(WidePanel levelListener) {
+    public final void setResultPanel(WidePanel levelListener) {
         this.levelListener = levelListener;
     }
 

@@ -159,7 +159,7 @@ public final class WidePanel extends Actor {
         batch.setColor(SnakeBoard.currentPalette[1]);
         batch.draw(Assets.whiteRegion, panelX, MainGame.screenHeight * 2 / 3f - expand / 2.0f, panelWidth, expand);
         batch.setColor(Color.WHITE);
-        batch.draw(Assets.panelSprite, textX, buttonY, 360, 420);
+        batch.draw(Assets.rewindSprite, textX, buttonY, 360, 420);
         batch.setColor(fillColor);
         batch.draw(Assets.whiteRegion, 0, upperY, MainGame.screenWidth, halfSlot);
         Assets.smallFont.setColor(SnakeBoard.currentPalette[0]);

@@ -45,9 +45,9 @@ public final class CounterPanel extends Actor {
         textY = MainGame.screenHeight * 2 / 3f - 200;
         setPosition(panelX, panelY);
         setSize(panelWidth, panelSize);
-        // Starts with the menu's current colour, but nextColor cycles from index 0 regardless.
+        // Starts with the menu's current colour; nextColor cycles on from it.
         color = MenuScreen.palette[MenuScreen.colorIndex];
-        colorIndex = 0;
+        colorIndex = MenuScreen.colorIndex;
         opening = false;
         closing = false;
         setVisible(false);

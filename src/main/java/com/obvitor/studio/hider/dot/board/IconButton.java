@@ -29,9 +29,8 @@ public final class IconButton extends Actor {
         // Shares the default Color instance, so callers must not change a Color obtained from
         // here.
         tint = defaultColor;
-        // The 180x180 touch box starts at x - 30, so it is not centred on x; the icon spans x - 60
-        // to x + 60.
-        setPosition(x - 30, iconY - 60);
+        // The 180x180 touch box is centred on x; the icon spans x - 60 to x + 60.
+        setPosition(x - 90, iconY - 60);
         setSize(180, 180);
     }
 

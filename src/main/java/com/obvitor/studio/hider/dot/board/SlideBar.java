@@ -1,8 +1,10 @@
 package com.obvitor.studio.hider.dot.board;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.obvitor.studio.hider.dot.screens.MainGame;
+import com.obvitor.studio.hider.dot.resources.Assets;
 
 /**
  * 滑动条
@@ -71,5 +73,7 @@ public final class SlideBar extends Actor {
     @Override
     public final void draw(SpriteBatch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
+        batch.setColor(Color.WHITE);
+        batch.draw(Assets.levelTextSprite, offset, barY, screenWidth, barWidth);
     }
 }

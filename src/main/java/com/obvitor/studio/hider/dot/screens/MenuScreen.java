@@ -49,6 +49,7 @@ public final class MenuScreen implements InputProcessor, Screen {
         (this.soundButton = new SoundButton(MenuScreen.palette[MenuScreen.colorIndex])).addListener(new SoundToggleListener(this));
         this.stage.addActor(this.soundButton);
         (this.hintButton = new FadeIcon(MenuScreen.palette[MenuScreen.colorIndex])).addListener(new HintToggleListener(this));
+        this.stage.addActor(this.hintButton);
         // Level buttons sit at the centre and 170 units either side.
         final float n = MainGame.screenWidth / 2.0f;
         this.levelButtons = new IconButton[3];
@@ -56,6 +57,9 @@ public final class MenuScreen implements InputProcessor, Screen {
         this.levelButtons[0].addListener(new EasyLevelListener(this));
         (this.levelButtons[1] = new IconButton(n, Assets.helpSprite)).addListener(new MediumLevelListener(this));
         (this.levelButtons[2] = new IconButton(n + 170.0f, Assets.helpSprite)).addListener(new HardLevelListener(this));
+        for (final IconButton levelButton : this.levelButtons) {
+            this.stage.addActor(levelButton);
+        }
         (this.startPanel = new CounterPanel()).addListener(new MenuStartListener(this));
         this.startPanel.setListener(new StartGameCallback(this, game));
         this.stage.addActor(this.startPanel);

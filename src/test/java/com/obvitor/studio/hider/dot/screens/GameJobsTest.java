@@ -54,8 +54,10 @@ public class GameJobsTest extends PhoneTestSupport {
         assertEquals(345, field(game.board, "tickThreshold"));
         String shown = phone.show();
         assertTrue(shown.contains("score 10"));
-        assertEquals(1, shown.chars().filter(c -> c == '*').count());
-        assertEquals(6, shown.chars().filter(c -> c == 'o').count());
+        String board = shown.replaceAll("(?m)^(?!  [.o*]{12}$).*\n", "");
+        assertEquals(20 * 15, board.length());
+        assertEquals(1, board.chars().filter(c -> c == '*').count());
+        assertEquals(6, board.chars().filter(c -> c == 'o').count());
     }
 
     @Test
@@ -136,6 +138,7 @@ public class GameJobsTest extends PhoneTestSupport {
         }
         phone.frames(30);
         tap(360, 800);
+        phone.frames(30);
         for (int move = 0; move < 12 && !(Boolean) field(game.board, "gameOver"); move++) {
             nextMove(game);
         }

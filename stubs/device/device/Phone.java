@@ -38,6 +38,7 @@ public final class Phone {
     private Screen shown;
     private long downTime;
     private long nextFrame;
+    private long lag;
 
     private Phone(AndroidLauncher launcher) throws ReflectiveOperationException {
         this.launcher = launcher;
@@ -85,8 +86,12 @@ public final class Phone {
                 Thread.sleep((nextFrame - now) / 1000000, (int) ((nextFrame - now) % 1000000));
             }
             nextFrame = Math.max(now, nextFrame) + FRAME_NANOS;
-            lastFrameTime.setLong(graphics, System.nanoTime() - FRAME_NANOS);
+            // libGDX reads the clock again on entering the frame; the time lost on the way is taken
+            // off the next frame, so that the frames add up to 1/60 s each.
+            long set = System.nanoTime();
+            lastFrameTime.setLong(graphics, set - FRAME_NANOS + lag);
             graphics.onDrawFrame(gl);
+            lag = lastFrameTime.getLong(graphics) - set;
             if (game().getScreen() != shown) {
                 shown = game().getScreen();
                 System.out.println("screen: " + shown.getClass().getSimpleName());
@@ -158,7 +163,8 @@ public final class Phone {
         return out.toString();
     }
 
-    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+    /** A field of the program's own, read as the phone's show does. */
+    public static Object field(Object owner, String name) throws ReflectiveOperationException {
         Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
         return field.get(owner);

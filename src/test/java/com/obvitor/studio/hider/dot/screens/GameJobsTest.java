@@ -1,5 +1,6 @@
 package com.obvitor.studio.hider.dot.screens;
 
+import static device.Phone.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

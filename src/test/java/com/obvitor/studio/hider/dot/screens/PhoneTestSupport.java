@@ -1,5 +1,6 @@
 package com.obvitor.studio.hider.dot.screens;
 
+import static device.Phone.field;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
@@ -8,7 +9,6 @@ import com.obvitor.studio.hider.dot.board.Cell;
 import device.Phone;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -87,12 +87,6 @@ public abstract class PhoneTestSupport {
 
     void swipe(float x1, float y1, float x2, float y2) throws Exception {
         phone.swipe(x1, Phone.HEIGHT - y1, x2, Phone.HEIGHT - y2);
-    }
-
-    static Object field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 
     /** The snake's cells as row,column, head first. */

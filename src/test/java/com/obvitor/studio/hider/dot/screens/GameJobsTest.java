@@ -80,6 +80,7 @@ public class GameJobsTest extends PhoneTestSupport {
     public void firstCrashOpensTheRewindPanelWhichUndoesTheLastMove() throws Exception {
         prefs().edit().putInt("best_score_easy", 40).commit();
         startMenu();
+        MathUtils.random.setSeed(15);
         GameScreen game = startGame();
         List<String> beforeLast = runIntoTopWall(game);
         assertTrue(game.controlPanel.isVisible());
@@ -103,6 +104,7 @@ public class GameJobsTest extends PhoneTestSupport {
     public void secondCrashEndsTheGameKeepingAHigherBestAndReplayGoesToTheMenu() throws Exception {
         prefs().edit().putInt("best_score_easy", 20).commit();
         startMenu();
+        MathUtils.random.setSeed(15);
         GameScreen game = startGame();
         runIntoTopWall(game);
         phone.frames(30);

@@ -48,13 +48,13 @@ final class BoardTouchListener extends ClickListener {
     float changeX = Math.abs(x - downX);
     float changeY = Math.abs(y - downY);
     System.out.println("---:" + changeX + ",  " + changeY);
-    // Saved before changing direction so rewind can restore it.
-    board.lastDirection = board.direction;
     // directions: 1 = left, 2 = up, 3 = right, 4 = down
     if (changeX >= 100 || changeY >= 100) {
       if (changeX > changeY) {
         // Turning along the current axis is refused, which blocks reversing into the body.
         if (board.direction != 1 && board.direction != 3) {
+          // Saved before changing direction so rewind can restore it.
+          board.lastDirection = board.direction;
           Assets.playSound(Assets.moveSound);
           if (downX > x) {
             board.direction = 1;
@@ -64,6 +64,7 @@ final class BoardTouchListener extends ClickListener {
         }
       } else {
         if (board.direction != 4 && board.direction != 2) {
+          board.lastDirection = board.direction;
           Assets.playSound(Assets.moveSound);
           if (downY > y) {
             // Downward drag (y falling in stage coordinates) means direction 4, down on the grid.

@@ -156,6 +156,7 @@ public final class ChoicePanel extends Actor {
      */
     public final void close(int choice) {
         closing = true;
+        opening = false;
         pendingChoice = choice;
     }
 

@@ -38,6 +38,7 @@ public final class FadeIcon extends Actor {
      */
     public final void fadeIn() {
         fadingIn = true;
+        fadingOut = false;
         setVisible(true);
         alpha = 0f;
     }

@@ -31,6 +31,7 @@ public final class FadeSprite extends Actor {
 
     public final void fadeIn() {
         fadingIn = true;
+        fadingOut = false;
         setVisible(true);
         alpha = 0;
     }

@@ -38,6 +38,7 @@ public final class NumberPanel extends Actor {
     public final void show() {
         setVisible(true);
         sliding = true;
+        hiding = false;
         // Starts one unit below the bottom edge so the bar is fully off screen before sliding in.
         offsetY = -unit;
     }
@@ -65,8 +66,7 @@ public final class NumberPanel extends Actor {
                 offsetY = 2 * unit;
             }
         }
-        // Sliding and hiding are separate flags; if both are set in one frame the moves cancel
-        // out.
+        // show and hide each clear the other's flag, so the last call wins.
         if (hiding) {
             offsetY -= 15;
             if (offsetY <= -unit) {
@@ -84,6 +84,7 @@ public final class NumberPanel extends Actor {
      */
     public final void hide() {
         hiding = true;
+        sliding = false;
     }
 
     @Override

@@ -39,6 +39,7 @@ public final class SlideBar extends Actor {
     public final void show() {
         setVisible(true);
         entering = true;
+        leaving = false;
         // Starts one full screen width to the left, fully off screen.
         offset = -screenWidth;
     }
@@ -68,6 +69,7 @@ public final class SlideBar extends Actor {
      */
     public final void hide() {
         leaving = true;
+        entering = false;
     }
 
     @Override

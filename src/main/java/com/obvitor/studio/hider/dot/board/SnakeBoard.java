@@ -29,7 +29,7 @@ public final class SnakeBoard extends Actor {
     private final Cell[][] cells;
     /**
      * Ticks needed per move; tickTimer gains 10 per act call, so 350 means a move every 35 frames,
-     * and each food eaten lowers it by 5.
+     * and each food eaten lowers it by 5, down to 10: a move every frame.
      */
     private int tickThreshold = 350;
     private final Color colorLight = Color.valueOf("a3ca95ff"),
@@ -273,7 +273,7 @@ public final class SnakeBoard extends Actor {
                             // Eating adds a new head without removing the tail, so the snake grows
                             // by one cell.
                             snake.addFirst(cells[curRow][curColumn]);
-                            tickThreshold -= 5;
+                            tickThreshold = Math.max(tickThreshold - 5, 10);
                             score = score + 10;
                             stepsSinceFood = 0;
                             spawnFood();
@@ -358,8 +358,7 @@ public final class SnakeBoard extends Actor {
                         }
                     }
                 }
-                // Keeps any overshoot past the threshold. tickThreshold must stay positive: after
-                // 70 foods it reaches 0 and this throws ArithmeticException.
+                // Keeps any overshoot past the threshold; tickThreshold stays at 10 or more.
                 tickTimer %= tickThreshold;
                 super.act(delta);
             }
@@ -453,7 +452,7 @@ public final class SnakeBoard extends Actor {
         if (countingDown) {
             batch.setColor(overlayColor);
             batch.draw(Assets.whiteRegion, 0, (MainGame.screenHeight - cellSize) / 2.0F, MainGame.screenWidth, cellSize);
-            Assets.smallFont.setColor(currentPalette[0]);
+            Assets.bigFont.setColor(currentPalette[0]);
             bounds = Assets.bigFont.getBounds(String.valueOf((int) pauseTimer));
             Assets.bigFont.draw(batch, String.valueOf((int) pauseTimer),
                     (MainGame.screenWidth - bounds.width) / 2.0F,

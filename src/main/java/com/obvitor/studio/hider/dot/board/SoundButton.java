@@ -45,6 +45,7 @@ public final class SoundButton extends Actor {
 
     public final void fadeIn() {
         this.fadingIn = true;
+        this.fadingOut = false;
         this.setVisible(true);
         this.alpha = 0.0f;
     }

@@ -146,6 +146,7 @@ public final class WidePanel extends Actor {
      */
     public final void close(int choice) {
         closing = true;
+        opening = false;
         pendingChoice = choice;
 
     }

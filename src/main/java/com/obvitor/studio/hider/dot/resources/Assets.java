@@ -190,6 +190,7 @@ public final class Assets {
 			// onto it afterward.
 			Texture whiteTexture = new Texture(100, 100, Pixmap.Format.RGBA8888);
 			whiteTexture.draw(pm, 0, 0);
+			pm.dispose();
 
 			// Covers the full 100x100 texture, so it can be stretched to any size for solid fills.
 			whiteRegion = new TextureRegion(whiteTexture, 100, 100);

@@ -25,6 +25,9 @@ public final class SplashScreen implements Screen {
     }
 
     public final void hide() {
+        // show builds both again.
+        this.stage.dispose();
+        this.logo.getTexture().dispose();
     }
 
     public final void pause() {

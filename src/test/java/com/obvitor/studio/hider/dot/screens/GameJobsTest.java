@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.obvitor.studio.hider.dot.board.Cell;
+import com.obvitor.studio.hider.dot.board.SnakeBoard;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
@@ -59,6 +61,17 @@ public class GameJobsTest extends PhoneTestSupport {
         assertEquals(20 * 15, board.length());
         assertEquals(1, board.chars().filter(c -> c == '*').count());
         assertEquals(6, board.chars().filter(c -> c == 'o').count());
+        // The speed stops rising at a move a frame, as after 68 foods.
+        Field threshold = SnakeBoard.class.getDeclaredField("tickThreshold");
+        threshold.setAccessible(true);
+        threshold.setInt(game.board, 10);
+        Cell[][] cells = (Cell[][]) field(game.board, "cells");
+        cells[5][9].hasFood = true;
+        cells[5][10].hasFood = true;
+        nextMove(game);
+        nextMove(game);
+        assertEquals(30, field(game.board, "score"));
+        assertEquals(10, field(game.board, "tickThreshold"));
     }
 
     @Test
@@ -193,5 +206,37 @@ public class GameJobsTest extends PhoneTestSupport {
         assertEquals(menu, phone.game().getScreen());
         startGame();
         assertEquals(Arrays.asList("10,6", "11,6", "12,6", "13,6", "14,6"), snake(game));
+    }
+
+    @Test
+    public void hurriedTapsOnThePanelsAndTheMenuLeaveThemWhole() throws Exception {
+        MenuScreen menu = startMenu();
+        GameScreen game = startGame();
+        // The bottom bands of the pause dialog and of the rewind panel, each tapped while it opens.
+        tap(40, 1220);
+        tap(360, 100);
+        framesUntilMenu();
+        // Start while the best score slides in, and again while the start panel closes.
+        phone.frames(8);
+        MathUtils.random.setSeed(15);
+        tap(360, 853);
+        phone.frames(30);
+        tap(360, 853);
+        phone.frames(60);
+        assertEquals(game, phone.game().getScreen());
+        runIntoTopWall(game);
+        tap(360, 100);
+        framesUntilMenu();
+        phone.frames(30);
+        assertTrue(menu.levelIndicator.isVisible() && menu.playButton.isVisible() && menu.soundButton.isVisible());
+        // Start while the help icon fades in.
+        tap(360, 853);
+        phone.frames(60);
+        tap(40, 1220);
+        phone.frames(30);
+        tap(360, 100);
+        framesUntilMenu();
+        phone.frames(60);
+        assertTrue(menu.hintButton.isVisible());
     }
 }

@@ -76,6 +76,12 @@ public class MenuJobsTest extends PhoneTestSupport {
         tap(270, 74);
         phone.frames(40);
         assertFalse(menu.hintPanel.isVisible());
+        // A second tap while the bar still slides in sends it out.
+        tap(270, 74);
+        phone.frames(10);
+        tap(270, 74);
+        phone.frames(40);
+        assertFalse(menu.hintPanel.isVisible());
     }
 
     @Test

@@ -111,8 +111,8 @@ public final class WidePanel extends Actor {
             if (lowerY >= 0) {
                 lowerY = 0f;
             }
-            // Opening ends when expand passes panelHeight; the listener must be set, or onReset
-            // throws.
+            // Opening ends when expand passes panelHeight (or at close); the listener must be set,
+            // or onReset throws.
             if (expand > panelHeight) {
                 expand = panelHeight;
                 opening = false;

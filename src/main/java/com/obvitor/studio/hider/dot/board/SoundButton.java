@@ -59,8 +59,8 @@ public final class SoundButton extends Actor {
     }
 
     @Override
-    public final void act(float f) {
-        super.act(f);
+    public final void act(float delta) {
+        super.act(delta);
         if (this.fadingIn) {
             // Fixed step per act() call, not scaled by delta: about 50 frames from 0 to 1.
             alpha = (float) (this.alpha + 0.02);
@@ -92,11 +92,11 @@ public final class SoundButton extends Actor {
     }
 
     @Override
-    public final void draw(SpriteBatch spriteBatch, float f) {
-        super.draw(spriteBatch, f);
-        spriteBatch.setColor(this.tint);
+    public final void draw(SpriteBatch batch, float parentAlpha) {
+        super.draw(batch, parentAlpha);
+        batch.setColor(this.tint);
         // Origin 50,50 is the centre of the 100x100 sprite; scale 1 and rotation 0 draw it
         // unchanged.
-        spriteBatch.draw(Assets.isMuted() ? Assets.voiceMuteSprite : Assets.voiceOpenSprite, this.positionX, this.positionY, 50.0f, 50.0f, 100.0f, 100.0f, 1.0f, 1.0f, 0.0f);
+        batch.draw(Assets.isMuted() ? Assets.voiceMuteSprite : Assets.voiceOpenSprite, this.positionX, this.positionY, 50.0f, 50.0f, 100.0f, 100.0f, 1.0f, 1.0f, 0.0f);
     }
 }

@@ -16,13 +16,12 @@ final class ColorPickListener extends ClickListener {
         this.menu = menu;
     }
 
-    public final boolean touchDown(final InputEvent inputEvent, final float n, final float n2, final int n3, final int n4) {
+    public final boolean touchDown(final InputEvent event, final float x, final float y, final int pointer, final int button) {
         Assets.playSound(Assets.buttonSound);
         // The panel chooses the next index; it is stored and reused as palette index.
-        final int n5 = this.menu.startPanel.nextColor();
-        MenuScreen.colorIndex = n5;
+        MenuScreen.colorIndex = this.menu.startPanel.nextColor();
         final Preferences preferences = Gdx.app.getPreferences("snake_rewind");
-        preferences.putInteger("color_index", n5);
+        preferences.putInteger("color_index", MenuScreen.colorIndex);
         // Flushes so the choice survives if the app is killed before leaving the menu.
         preferences.flush();
         // Re-applies the highlight so the chosen level picks up the new colour.

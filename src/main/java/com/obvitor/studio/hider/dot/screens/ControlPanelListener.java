@@ -15,12 +15,12 @@ final class ControlPanelListener extends ClickListener {
         this.screen = screen;
     }
 
-    public final boolean touchDown(final InputEvent inputEvent, final float n, final float n2, final int n3, final int n4) {
+    public final boolean touchDown(final InputEvent event, final float x, final float y, final int pointer, final int button) {
         // Below one sixth of the height closes with 1; above the upper band closes with 0.
-        if (n2 < MainGame.screenHeight / 6.0f) {
+        if (y < MainGame.screenHeight / 6.0f) {
             this.screen.controlPanel.close(1);
             Assets.playSound(Assets.doubleSquareSound);
-        } else if (n2 > MainGame.screenHeight * 2.0f / 3.0f - ChoicePanel.panelHeight / 2.0f) {
+        } else if (y > MainGame.screenHeight * 2.0f / 3.0f - ChoicePanel.panelHeight / 2.0f) {
             this.screen.controlPanel.close(0);
             Assets.playSound(Assets.morphSound);
         }

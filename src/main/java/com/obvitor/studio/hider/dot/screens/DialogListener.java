@@ -15,13 +15,13 @@ final class DialogListener extends ClickListener {
         this.screen = screen;
     }
 
-    public final boolean touchDown(final InputEvent inputEvent, final float n, final float n2, final int n3, final int n4) {
+    public final boolean touchDown(final InputEvent event, final float x, final float y, final int pointer, final int button) {
         // Below one sixth of the height (about 213 at 1280) chooses option 1.
-        if (n2 < MainGame.screenHeight / 6.0f) {
+        if (y < MainGame.screenHeight / 6.0f) {
             this.screen.dialog.close(1);
             Assets.playSound(Assets.doubleSquareSound);
             System.out.println("--------------restart");
-        } else if (n2 > MainGame.screenHeight * 2.0f / 3.0f - ChoicePanel.panelHeight / 2.0f) {
+        } else if (y > MainGame.screenHeight * 2.0f / 3.0f - ChoicePanel.panelHeight / 2.0f) {
             this.screen.dialog.close(0);
             Assets.playSound(Assets.morphSound);
             System.out.println("----------------dismiss");

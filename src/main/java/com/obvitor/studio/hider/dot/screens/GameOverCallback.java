@@ -17,8 +17,8 @@ final class GameOverCallback implements GameEventListener {
     public final void onReset() {
     }
 
-    public final void onSelect(final int n) {
-        if (n == 1) {
+    public final void onSelect(final int choice) {
+        if (choice == 1) {
             this.game.showMenu();
             return;
         }

@@ -60,26 +60,26 @@ public final class GameScreen implements InputProcessor, Screen {
     /**
      * Returning true consumes every key, so no key press reaches a handler behind this screen.
      */
-    public final boolean keyDown(final int n) {
+    public final boolean keyDown(final int keycode) {
         return true;
     }
 
-    public final boolean keyTyped(final char c) {
+    public final boolean keyTyped(final char character) {
         return false;
     }
 
-    public final boolean keyUp(final int n) {
+    public final boolean keyUp(final int keycode) {
         return true;
     }
 
-    public final boolean mouseMoved(final int n, final int n2) {
+    public final boolean mouseMoved(final int screenX, final int screenY) {
         return false;
     }
 
     public final void pause() {
     }
 
-    public final void render(final float n) {
+    public final void render(final float delta) {
         Gdx.gl.glClearColor(this.background.r, this.background.g, this.background.b, this.background.a);
         // 16384 is GL_COLOR_BUFFER_BIT; only colour is cleared.
         Gdx.gl.glClear(16384);
@@ -87,13 +87,13 @@ public final class GameScreen implements InputProcessor, Screen {
         this.stage.draw();
     }
 
-    public final void resize(final int n, final int n2) {
+    public final void resize(final int width, final int height) {
     }
 
     public final void resume() {
     }
 
-    public final boolean scrolled(final int n) {
+    public final boolean scrolled(final int amount) {
         return false;
     }
 
@@ -104,19 +104,19 @@ public final class GameScreen implements InputProcessor, Screen {
         this.inputEnabled = true;
     }
 
-    public final boolean touchDown(final int n, final int n2, final int n3, final int n4) {
-        if (this.stage.touchDown(n, n2, n3, n4) && this.inputEnabled) {
+    public final boolean touchDown(final int screenX, final int screenY, final int pointer, final int button) {
+        if (this.stage.touchDown(screenX, screenY, pointer, button) && this.inputEnabled) {
             this.inputEnabled = false;
         }
         // Always true: touches are consumed whether or not an actor took them.
         return true;
     }
 
-    public final boolean touchDragged(final int n, final int n2, final int n3) {
-        return this.stage.touchDragged(n, n2, n3);
+    public final boolean touchDragged(final int screenX, final int screenY, final int pointer) {
+        return this.stage.touchDragged(screenX, screenY, pointer);
     }
 
-    public final boolean touchUp(final int n, final int n2, final int n3, final int n4) {
-        return this.stage.touchUp(n, n2, n3, n4);
+    public final boolean touchUp(final int screenX, final int screenY, final int pointer, final int button) {
+        return this.stage.touchUp(screenX, screenY, pointer, button);
     }
 }

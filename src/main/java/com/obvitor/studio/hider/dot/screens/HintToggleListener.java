@@ -14,7 +14,7 @@ final class HintToggleListener extends ClickListener {
         this.menu = menu;
     }
 
-    public final boolean touchDown(final InputEvent inputEvent, final float n, final float n2, final int n3, final int n4) {
+    public final boolean touchDown(final InputEvent event, final float x, final float y, final int pointer, final int button) {
         Assets.playSound(Assets.buttonSound);
         if (this.menu.hintPanel.isVisible()) {
             this.menu.hintPanel.hide();

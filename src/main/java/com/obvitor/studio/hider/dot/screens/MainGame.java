@@ -35,15 +35,14 @@ public final class MainGame extends Game {
     }
 
     /**
-     * n is the level and n2 the palette index; the game screen is created once and restarted each
-     * time.
+     * The game screen is created once and restarted each time.
      */
-    public final void startGame(final int n, final int n2) {
+    public final void startGame(final int level, final int colorIndex) {
         if (this.gameScreen == null) {
             this.gameScreen = new GameScreen(this);
         }
         this.platform.onValue(3);
-        this.gameScreen.start(n, n2);
+        this.gameScreen.start(level, colorIndex);
         this.setScreen(this.gameScreen);
     }
 

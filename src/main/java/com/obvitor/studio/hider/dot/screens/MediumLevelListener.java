@@ -15,7 +15,7 @@ final class MediumLevelListener extends ClickListener {
         this.menu = menu;
     }
 
-    public final boolean touchDown(final InputEvent inputEvent, final float n, final float n2, final int n3, final int n4) {
+    public final boolean touchDown(final InputEvent event, final float x, final float y, final int pointer, final int button) {
         Assets.playSound(Assets.buttonSound);
         // Saved through GamePrefs so the menu reads it back as "game_level" next launch.
         GamePrefs.setGameLevel(2);

@@ -21,8 +21,8 @@ final class MenuCallback implements GameEventListener {
         this.screen.pauseButton.setVisible(false);
     }
 
-    public final void onSelect(final int n) {
-        if (n == 1) {
+    public final void onSelect(final int choice) {
+        if (choice == 1) {
             this.game.showMenu();
             return;
         }

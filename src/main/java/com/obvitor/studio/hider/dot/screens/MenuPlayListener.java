@@ -16,7 +16,7 @@ final class MenuPlayListener extends ClickListener {
         this.game = game;
     }
 
-    public final boolean touchDown(final InputEvent inputEvent, final float n, final float n2, final int n3, final int n4) {
+    public final boolean touchDown(final InputEvent event, final float x, final float y, final int pointer, final int button) {
         Assets.playSound(Assets.buttonSound);
         this.game.showInterstitial();
         return true;

@@ -51,12 +51,12 @@ public final class MenuScreen implements InputProcessor, Screen {
         (this.hintButton = new FadeIcon(MenuScreen.palette[MenuScreen.colorIndex])).addListener(new HintToggleListener(this));
         this.stage.addActor(this.hintButton);
         // Level buttons sit at the centre and 170 units either side.
-        final float n = MainGame.screenWidth / 2.0f;
+        final float centerX = MainGame.screenWidth / 2.0f;
         this.levelButtons = new IconButton[3];
-        (this.levelButtons[0] = new IconButton(n - 170.0f, Assets.helpSprite)).setTint(MenuScreen.palette[MenuScreen.colorIndex]);
+        (this.levelButtons[0] = new IconButton(centerX - 170.0f, Assets.helpSprite)).setTint(MenuScreen.palette[MenuScreen.colorIndex]);
         this.levelButtons[0].addListener(new EasyLevelListener(this));
-        (this.levelButtons[1] = new IconButton(n, Assets.helpSprite)).addListener(new MediumLevelListener(this));
-        (this.levelButtons[2] = new IconButton(n + 170.0f, Assets.helpSprite)).addListener(new HardLevelListener(this));
+        (this.levelButtons[1] = new IconButton(centerX, Assets.helpSprite)).addListener(new MediumLevelListener(this));
+        (this.levelButtons[2] = new IconButton(centerX + 170.0f, Assets.helpSprite)).addListener(new HardLevelListener(this));
         for (final IconButton levelButton : this.levelButtons) {
             this.stage.addActor(levelButton);
         }
@@ -73,9 +73,9 @@ public final class MenuScreen implements InputProcessor, Screen {
         Assets.playSound(Assets.rowSound);
     }
 
-    final void highlightLevel(final int n) {
+    final void highlightLevel(final int index) {
         for (int i = 0; i < this.levelButtons.length; ++i) {
-            if (i == n) {
+            if (i == index) {
                 this.levelButtons[i].setTint(MenuScreen.palette[MenuScreen.colorIndex]);
             } else {
                 this.levelButtons[i].resetTint();
@@ -97,39 +97,39 @@ public final class MenuScreen implements InputProcessor, Screen {
         System.out.println("-----------------hide menu");
     }
 
-    public final boolean keyDown(final int n) {
+    public final boolean keyDown(final int keycode) {
         return false;
     }
 
-    public final boolean keyTyped(final char c) {
+    public final boolean keyTyped(final char character) {
         return false;
     }
 
-    public final boolean keyUp(final int n) {
+    public final boolean keyUp(final int keycode) {
         return false;
     }
 
-    public final boolean mouseMoved(final int n, final int n2) {
+    public final boolean mouseMoved(final int screenX, final int screenY) {
         return false;
     }
 
     public final void pause() {
     }
 
-    public final void render(final float n) {
+    public final void render(final float delta) {
         Gdx.gl.glClearColor(this.background.r, this.background.g, this.background.b, this.background.a);
         Gdx.gl.glClear(16384);
         this.stage.act();
         this.stage.draw();
     }
 
-    public final void resize(final int n, final int n2) {
+    public final void resize(final int width, final int height) {
     }
 
     public final void resume() {
     }
 
-    public final boolean scrolled(final int n) {
+    public final boolean scrolled(final int amount) {
         return false;
     }
 
@@ -142,37 +142,37 @@ public final class MenuScreen implements InputProcessor, Screen {
         this.soundButton.fadeIn();
         this.hintButton.fadeIn();
         this.levelIndicator.show();
-        int n = 0;
+        int bestScore = 0;
         // Any level outside 1..3 shows a best score of 0.
         switch (this.level) {
             case 1:
-                n = GamePrefs.getBestScoreEasy();
+                bestScore = GamePrefs.getBestScoreEasy();
                 break;
             case 2:
-                n = GamePrefs.getBestScoreNormal();
+                bestScore = GamePrefs.getBestScoreNormal();
                 break;
             case 3:
-                n = GamePrefs.getBestScoreHard();
+                bestScore = GamePrefs.getBestScoreHard();
                 break;
             default:
                 break;
         }
-        this.levelIndicator.setNumber(n);
+        this.levelIndicator.setNumber(bestScore);
     }
 
     /**
      * The touch is always consumed, even when no actor takes it.
      */
-    public final boolean touchDown(final int n, final int n2, final int n3, final int n4) {
-        this.stage.touchDown(n, n2, n3, n4);
+    public final boolean touchDown(final int screenX, final int screenY, final int pointer, final int button) {
+        this.stage.touchDown(screenX, screenY, pointer, button);
         return true;
     }
 
-    public final boolean touchDragged(final int n, final int n2, final int n3) {
-        return this.stage.touchDragged(n, n2, n3);
+    public final boolean touchDragged(final int screenX, final int screenY, final int pointer) {
+        return this.stage.touchDragged(screenX, screenY, pointer);
     }
 
-    public final boolean touchUp(final int n, final int n2, final int n3, final int n4) {
-        return this.stage.touchUp(n, n2, n3, n4);
+    public final boolean touchUp(final int screenX, final int screenY, final int pointer, final int button) {
+        return this.stage.touchUp(screenX, screenY, pointer, button);
     }
 }

@@ -14,7 +14,7 @@ final class PlayButtonListener extends ClickListener {
         this.screen = screen;
     }
 
-    public final boolean touchDown(final InputEvent inputEvent, final float n, final float n2, final int n3, final int n4) {
+    public final boolean touchDown(final InputEvent event, final float x, final float y, final int pointer, final int button) {
         Assets.playSound(Assets.morphSound);
         this.screen.board.pause();
         this.screen.dialog.open(this.screen.selectedLevel);

@@ -33,10 +33,10 @@ public final class SplashScreen implements Screen {
     public final void pause() {
     }
 
-    public final void render(final float n) {
+    public final void render(final float delta) {
         Gdx.gl.glClearColor(1.0f, 1.0f, 1.0f, 1.0f);
         Gdx.gl.glClear(16384);
-        this.elapsed += n;
+        this.elapsed += delta;
         this.stage.act();
         this.stage.draw();
         // Polled every frame; the menu is shown only when loading is complete and over 1 s has
@@ -46,7 +46,7 @@ public final class SplashScreen implements Screen {
         }
     }
 
-    public final void resize(final int n, final int n2) {
+    public final void resize(final int width, final int height) {
     }
 
     public final void resume() {
@@ -61,10 +61,10 @@ public final class SplashScreen implements Screen {
         final Image image = new Image(this.logo);
         // Logo is 4/5 of the width with a 700:445 ratio; a 720 width gives 576 x about 366,
         // centred.
-        final float n = MainGame.screenWidth * 4.0f / 5.0f;
-        final float n2 = 445.0f * n / 700.0f;
-        image.setSize(n, n2);
-        image.setPosition((MainGame.screenWidth - n) / 2.0f, (MainGame.screenHeight - n2) / 2.0f);
+        final float width = MainGame.screenWidth * 4.0f / 5.0f;
+        final float height = 445.0f * width / 700.0f;
+        image.setSize(width, height);
+        image.setPosition((MainGame.screenWidth - width) / 2.0f, (MainGame.screenHeight - height) / 2.0f);
         this.stage.addActor(image);
     }
 }

@@ -18,9 +18,9 @@ final class StartGameCallback implements GameEventListener {
     }
 
     /**
-     * n is ignored; every selection starts the game.
+     * choice is ignored; every selection starts the game.
      */
-    public final void onSelect(final int n) {
+    public final void onSelect(final int choice) {
         this.game.startGame(this.menu.level, MenuScreen.colorIndex);
     }
 }

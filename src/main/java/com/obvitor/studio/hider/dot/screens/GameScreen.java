@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.obvitor.studio.hider.dot.board.ChoicePanel;
 import com.obvitor.studio.hider.dot.board.HomeIcon;
@@ -81,8 +82,7 @@ public final class GameScreen implements InputProcessor, Screen {
 
     public final void render(final float delta) {
         Gdx.gl.glClearColor(this.background.r, this.background.g, this.background.b, this.background.a);
-        // 16384 is GL_COLOR_BUFFER_BIT; only colour is cleared.
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
         this.stage.act();
         this.stage.draw();
     }

@@ -38,7 +38,7 @@ public final class SnakeBoard extends Actor {
             colorBright = Color.valueOf("77bd77ff");
     boolean paused = false;
     boolean countingDown = false;
-    private LinkedList snake;
+    private LinkedList<Cell> snake;
     /**
      * Holds the row and column of the last removed tail so rewind can put it back.
      */
@@ -128,7 +128,7 @@ public final class SnakeBoard extends Actor {
             }
         }
         addListener(new BoardTouchListener(this, game));
-        snake = new LinkedList();
+        snake = new LinkedList<Cell>();
         lastTail = new Cell();
         startRound();
     }
@@ -243,7 +243,7 @@ public final class SnakeBoard extends Actor {
                     //thuc hien cac buoc di chuyen
 
                     boolean success = true;
-                    Cell curHead = (Cell) snake.getFirst();
+                    Cell curHead = snake.getFirst();
                     int curColumn = curHead.column;
                     int curRow = curHead.row;
                     System.out.println("--------------direction=" + direction);
@@ -285,7 +285,7 @@ public final class SnakeBoard extends Actor {
                             // Head is added before the tail is freed, so moving into the cell the
                             // tail is leaving counts as a collision.
                             snake.addFirst(cells[curRow][curColumn]);
-                            lastNode = (Cell) snake.removeLast();
+                            lastNode = snake.removeLast();
                             cells[lastNode.row][lastNode.column].occupied = false;
                             // lastTail is not updated on eating, so a later rewind restores the
                             // tail from the last plain move.
@@ -382,7 +382,7 @@ public final class SnakeBoard extends Actor {
      */
     public final void rewind() {
         direction = lastDirection;
-        ((Cell) snake.getFirst()).occupied = false;
+        snake.getFirst().occupied = false;
         snake.removeFirst();
         cells[lastTail.row][lastTail.column].occupied = true;
         snake.add(cells[lastTail.row][lastTail.column]);

@@ -63,7 +63,7 @@ public final class SoundButton extends Actor {
         super.act(delta);
         if (this.fadingIn) {
             // Fixed step per act() call, not scaled by delta: about 50 frames from 0 to 1.
-            alpha = (float) (this.alpha + 0.02);
+            this.alpha += 0.02;
             if (this.alpha > 1.0f) {
                 this.alpha = 1.0f;
                 this.fadingIn = false;
@@ -73,7 +73,7 @@ public final class SoundButton extends Actor {
         if (this.fadingOut) {
             // 0.03 per call gives about 34 frames to fade out; the actor is hidden once alpha
             // reaches 0.
-            this.alpha = (float)(this.alpha - 0.03);
+            this.alpha -= 0.03;
             if (this.alpha <= 0.0f) {
                 this.alpha = 0.0f;
                 this.fadingOut = false;

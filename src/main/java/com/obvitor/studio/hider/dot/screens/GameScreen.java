@@ -33,14 +33,17 @@ public final class GameScreen implements InputProcessor, Screen {
         this.stage = new Stage(MainGame.screenWidth, MainGame.screenHeight, true);
         this.board = new SnakeBoard(game);
         this.stage.addActor(this.board);
-        (this.pauseButton = new HomeIcon()).addListener(new PlayButtonListener(this));
+        this.pauseButton = new HomeIcon();
+        this.pauseButton.addListener(new PlayButtonListener(this));
         this.stage.addActor(this.pauseButton);
         // The board gets the pause icon and result panel so it can show them itself.
         this.board.setPauseButton(this.pauseButton);
-        (this.dialog = new ChoicePanel()).addListener(new DialogListener(this));
+        this.dialog = new ChoicePanel();
+        this.dialog.addListener(new DialogListener(this));
         this.dialog.setListener(new GameOverCallback(this, game));
         this.stage.addActor(this.dialog);
-        (this.controlPanel = new WidePanel()).addListener(new ControlPanelListener(this));
+        this.controlPanel = new WidePanel();
+        this.controlPanel.addListener(new ControlPanelListener(this));
         this.controlPanel.setListener(new MenuCallback(this, game));
         this.stage.addActor(this.controlPanel);
         this.board.setResultPanel(this.controlPanel);

@@ -43,25 +43,33 @@ public final class MenuScreen implements InputProcessor, Screen {
         MenuScreen.colorIndex = Gdx.app.getPreferences("snake_rewind").getInteger("color_index", 0);
         // Levels are 1..3; highlightLevel and the best-score switch rely on that range.
         this.level = Gdx.app.getPreferences("snake_rewind").getInteger("game_level", 1);
-        (this.colorButton = new FadeBanner(MenuScreen.palette[MenuScreen.colorIndex])).addListener(new ColorPickListener(this));
+        this.colorButton = new FadeBanner(MenuScreen.palette[MenuScreen.colorIndex]);
+        this.colorButton.addListener(new ColorPickListener(this));
         this.stage.addActor(this.colorButton);
-        (this.playButton = new FadeSprite(MenuScreen.palette[MenuScreen.colorIndex])).addListener(new MenuPlayListener(this, game));
+        this.playButton = new FadeSprite(MenuScreen.palette[MenuScreen.colorIndex]);
+        this.playButton.addListener(new MenuPlayListener(this, game));
         this.stage.addActor(this.playButton);
-        (this.soundButton = new SoundButton(MenuScreen.palette[MenuScreen.colorIndex])).addListener(new SoundToggleListener(this));
+        this.soundButton = new SoundButton(MenuScreen.palette[MenuScreen.colorIndex]);
+        this.soundButton.addListener(new SoundToggleListener(this));
         this.stage.addActor(this.soundButton);
-        (this.hintButton = new FadeIcon(MenuScreen.palette[MenuScreen.colorIndex])).addListener(new HintToggleListener(this));
+        this.hintButton = new FadeIcon(MenuScreen.palette[MenuScreen.colorIndex]);
+        this.hintButton.addListener(new HintToggleListener(this));
         this.stage.addActor(this.hintButton);
         // Level buttons sit at the centre and 170 units either side.
         final float centerX = MainGame.screenWidth / 2.0f;
         this.levelButtons = new IconButton[3];
-        (this.levelButtons[0] = new IconButton(centerX - 170.0f, Assets.helpSprite)).setTint(MenuScreen.palette[MenuScreen.colorIndex]);
+        this.levelButtons[0] = new IconButton(centerX - 170.0f, Assets.helpSprite);
+        this.levelButtons[0].setTint(MenuScreen.palette[MenuScreen.colorIndex]);
         this.levelButtons[0].addListener(new EasyLevelListener(this));
-        (this.levelButtons[1] = new IconButton(centerX, Assets.helpSprite)).addListener(new MediumLevelListener(this));
-        (this.levelButtons[2] = new IconButton(centerX + 170.0f, Assets.helpSprite)).addListener(new HardLevelListener(this));
+        this.levelButtons[1] = new IconButton(centerX, Assets.helpSprite);
+        this.levelButtons[1].addListener(new MediumLevelListener(this));
+        this.levelButtons[2] = new IconButton(centerX + 170.0f, Assets.helpSprite);
+        this.levelButtons[2].addListener(new HardLevelListener(this));
         for (final IconButton levelButton : this.levelButtons) {
             this.stage.addActor(levelButton);
         }
-        (this.startPanel = new CounterPanel()).addListener(new MenuStartListener(this));
+        this.startPanel = new CounterPanel();
+        this.startPanel.addListener(new MenuStartListener(this));
         this.startPanel.setListener(new StartGameCallback(this, game));
         this.stage.addActor(this.startPanel);
         this.levelIndicator = new NumberPanel();

@@ -57,7 +57,8 @@ public final class SplashScreen implements Screen {
         // Allows textures whose sides are not powers of two, such as the logo.
         Texture.setEnforcePotImages(false);
         Assets.startLoading();
-        (this.logo = new TextureRegion(new Texture(Gdx.files.internal("data/logo.png")))).getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        this.logo = new TextureRegion(new Texture(Gdx.files.internal("data/logo.png")));
+        this.logo.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         this.stage = new Stage(MainGame.screenWidth, MainGame.screenHeight, true);
         final Image image = new Image(this.logo);
         // Logo is 4/5 of the width with a 700:445 ratio; a 720 width gives 576 x about 366,

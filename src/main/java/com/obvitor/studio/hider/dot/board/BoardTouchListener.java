@@ -13,25 +13,25 @@ final class BoardTouchListener extends ClickListener {
 
 
   final SnakeBoard board;
-  private final MainGame screen;
+  private final MainGame game;
   float downX;
   float downY;
 
 
-  BoardTouchListener(SnakeBoard snakeBoard, MainGame screen) {
+  BoardTouchListener(SnakeBoard snakeBoard, MainGame game) {
     this.board = snakeBoard;
-    this.screen = screen;
+    this.game = game;
   }
 
   @Override public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
     if (board.gameOver) {
-      float homeX = (MainGame.screenWidth - 600.0F) / 2.0F;
+      float replayX = (MainGame.screenWidth - 600.0F) / 2.0F;
       // Must match the replay sprite drawn in SnakeBoard once coverHeight has reached half the
       // screen height.
-      float homeY = MainGame.screenHeight / 2.0F - board.barHeight * 4.5f;
-      if (x > homeX && x < homeX + 600 && y > homeY && y < homeY + 160) {
+      float replayY = MainGame.screenHeight / 2.0F - board.barHeight * 4.5f;
+      if (x > replayX && x < replayX + 600 && y > replayY && y < replayY + 160) {
         Assets.playSound(Assets.buttonSound);
-        screen.showMenu();
+        game.showMenu();
       }
     }
 

@@ -43,7 +43,7 @@ public final class SnakeBoard extends Actor {
      * Holds the row and column of the last removed tail so rewind can put it back.
      */
     private Cell lastTail;
-    private WidePanel levelListener;
+    private WidePanel resultPanel;
     boolean gameOver;
     private float pauseTimer;
     private float headerReveal;
@@ -51,7 +51,7 @@ public final class SnakeBoard extends Actor {
     private Color overlayColor = Color.valueOf("323232ff");
     private TextureRegion foodTexture;
     private int stepsSinceFood;
-    private HomeIcon resultPanel;
+    private HomeIcon pauseButton;
     float barHeight = MainGame.screenHeight / 14.0f;
     private int goalScore = 0;
     private int score = 0;
@@ -60,7 +60,7 @@ public final class SnakeBoard extends Actor {
     private int difficulty = 0;
     private int paletteIndex = 0;
     int lastDirection;
-    private boolean firstMove;
+    private boolean rewindAvailable;
     /**
      * Static so other classes can read the active palette; each new board rebuilds it. Index 1 is
      * the background, 2 the checker and accents, 3 the header, 4 the snake and food.
@@ -165,7 +165,7 @@ public final class SnakeBoard extends Actor {
         headerReveal = 0;
         coverHeight = 0;
         score = 0;
-        firstMove = true;
+        rewindAvailable = true;
         tickThreshold = 350;
     }
 
@@ -208,12 +208,12 @@ public final class SnakeBoard extends Actor {
         }
     }
 
-    public final void setPauseButton(HomeIcon resultPanel) {
-        this.resultPanel = resultPanel;
+    public final void setPauseButton(HomeIcon pauseButton) {
+        this.pauseButton = pauseButton;
     }
 
-    public final void setResultPanel(WidePanel levelListener) {
-        this.levelListener = levelListener;
+    public final void setResultPanel(WidePanel resultPanel) {
+        this.resultPanel = resultPanel;
     }
 
     @Override
@@ -305,11 +305,11 @@ public final class SnakeBoard extends Actor {
                     if (!success)//xu ly khi that bai
                     {
                         Assets.playSound(Assets.stopSound);
-                        // The first failure in a round pauses and opens the level listener instead
+                        // The first failure in a round pauses and opens the result panel instead
                         // of ending the game.
-                        if (firstMove) {
-                            levelListener.open(difficulty);
-                            firstMove = false;
+                        if (rewindAvailable) {
+                            resultPanel.open(difficulty);
+                            rewindAvailable = false;
                             paused = true;
                         } else {
                             game.showBanner();
@@ -354,7 +354,7 @@ public final class SnakeBoard extends Actor {
                             } else {
                                 Assets.playSound(Assets.loseSound);
                             }
-                            resultPanel.setVisible(false);
+                            pauseButton.setVisible(false);
                         }
                     }
                 }

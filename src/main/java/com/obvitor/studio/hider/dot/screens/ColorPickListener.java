@@ -26,7 +26,7 @@ final class ColorPickListener extends ClickListener {
         preferences.flush();
         // Re-applies the highlight so the chosen level picks up the new colour.
         this.menu.highlightLevel(this.menu.level - 1);
-        this.menu.playButton.setTint(MenuScreen.palette[MenuScreen.colorIndex]);
+        this.menu.shareButton.setTint(MenuScreen.palette[MenuScreen.colorIndex]);
         this.menu.hintButton.setTint(MenuScreen.palette[MenuScreen.colorIndex]);
         this.menu.colorButton.setTint(MenuScreen.palette[MenuScreen.colorIndex]);
         this.menu.soundButton.setTint(MenuScreen.palette[MenuScreen.colorIndex]);

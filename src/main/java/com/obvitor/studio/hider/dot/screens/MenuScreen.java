@@ -6,7 +6,6 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.obvitor.studio.hider.dot.board.CounterPanel;
 import com.obvitor.studio.hider.dot.board.FadeBanner;
 import com.obvitor.studio.hider.dot.board.FadeIcon;
 import com.obvitor.studio.hider.dot.board.FadeSprite;
@@ -14,6 +13,7 @@ import com.obvitor.studio.hider.dot.board.IconButton;
 import com.obvitor.studio.hider.dot.board.NumberPanel;
 import com.obvitor.studio.hider.dot.board.SlideBar;
 import com.obvitor.studio.hider.dot.board.SoundButton;
+import com.obvitor.studio.hider.dot.board.StartPanel;
 import com.obvitor.studio.hider.dot.resources.Assets;
 import com.obvitor.studio.hider.dot.resources.GamePrefs;
 
@@ -30,11 +30,11 @@ public final class MenuScreen implements InputProcessor, Screen {
     private Stage stage = new Stage(MainGame.screenWidth, MainGame.screenHeight, true);
     int level;
     FadeBanner colorButton;
-    FadeSprite playButton;
+    FadeSprite shareButton;
     SoundButton soundButton;
     FadeIcon hintButton;
     private IconButton[] levelButtons;
-    CounterPanel startPanel;
+    StartPanel startPanel;
     NumberPanel levelIndicator;
     SlideBar hintPanel;
 
@@ -46,9 +46,9 @@ public final class MenuScreen implements InputProcessor, Screen {
         this.colorButton = new FadeBanner(MenuScreen.palette[MenuScreen.colorIndex]);
         this.colorButton.addListener(new ColorPickListener(this));
         this.stage.addActor(this.colorButton);
-        this.playButton = new FadeSprite(MenuScreen.palette[MenuScreen.colorIndex]);
-        this.playButton.addListener(new MenuPlayListener(this, game));
-        this.stage.addActor(this.playButton);
+        this.shareButton = new FadeSprite(MenuScreen.palette[MenuScreen.colorIndex]);
+        this.shareButton.addListener(new ShareButtonListener(this, game));
+        this.stage.addActor(this.shareButton);
         this.soundButton = new SoundButton(MenuScreen.palette[MenuScreen.colorIndex]);
         this.soundButton.addListener(new SoundToggleListener(this));
         this.stage.addActor(this.soundButton);
@@ -68,7 +68,7 @@ public final class MenuScreen implements InputProcessor, Screen {
         for (final IconButton levelButton : this.levelButtons) {
             this.stage.addActor(levelButton);
         }
-        this.startPanel = new CounterPanel();
+        this.startPanel = new StartPanel();
         this.startPanel.addListener(new MenuStartListener(this));
         this.startPanel.setListener(new StartGameCallback(this, game));
         this.stage.addActor(this.startPanel);
@@ -99,7 +99,7 @@ public final class MenuScreen implements InputProcessor, Screen {
      * Releases input so menu actors no longer receive touches behind the next screen.
      */
     public final void hide() {
-        this.playButton.setVisible(false);
+        this.shareButton.setVisible(false);
         this.soundButton.setVisible(false);
         this.hintButton.setVisible(false);
         Gdx.input.setInputProcessor(null);
@@ -147,7 +147,7 @@ public final class MenuScreen implements InputProcessor, Screen {
         // Every show re-runs the fade-ins, so the menu reappears from transparent after a game.
         this.startPanel.open();
         this.colorButton.fadeIn();
-        this.playButton.fadeIn();
+        this.shareButton.fadeIn();
         this.soundButton.fadeIn();
         this.hintButton.fadeIn();
         this.levelIndicator.show();

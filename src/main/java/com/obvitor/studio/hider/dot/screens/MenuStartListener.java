@@ -24,7 +24,7 @@ final class MenuStartListener extends ClickListener {
         this.menu.startPanel.close();
         this.menu.levelIndicator.hide();
         this.menu.colorButton.fadeOut();
-        this.menu.playButton.fadeOut();
+        this.menu.shareButton.fadeOut();
         this.menu.soundButton.fadeOut();
         this.menu.hintButton.fadeOut();
         return true;

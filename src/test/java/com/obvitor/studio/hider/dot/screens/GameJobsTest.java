@@ -228,7 +228,7 @@ public class GameJobsTest extends PhoneTestSupport {
         tap(360, 100);
         framesUntilMenu();
         phone.frames(30);
-        assertTrue(menu.levelIndicator.isVisible() && menu.playButton.isVisible() && menu.soundButton.isVisible());
+        assertTrue(menu.levelIndicator.isVisible() && menu.shareButton.isVisible() && menu.soundButton.isVisible());
         // Start while the help icon fades in.
         tap(360, 853);
         phone.frames(60);

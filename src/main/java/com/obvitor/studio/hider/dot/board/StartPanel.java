@@ -12,7 +12,7 @@ import com.obvitor.studio.hider.dot.resources.GameEventListener;
  * Panel that grows vertically from its centre, then on close slides up to the top and widens to
  * the full screen before hiding.
  */
-public final class CounterPanel extends Actor {
+public final class StartPanel extends Actor {
     private float drawY;
     private float drawX;
     private Color color;
@@ -24,9 +24,9 @@ public final class CounterPanel extends Actor {
 
     private float panelY;
 
-    private float textX;
+    private float iconX;
 
-    private float textY;
+    private float iconY;
     private boolean opening;
     private boolean closing;
 
@@ -36,13 +36,13 @@ public final class CounterPanel extends Actor {
     /**
      * 可切换颜色的展开面板
      */
-    public CounterPanel() {
+    public StartPanel() {
         // 此面板位置
         panelX = (MainGame.screenWidth - panelWidth) / 2;
         panelY = MainGame.screenHeight * 2 / 3f - panelSize / 2;
         // 图标位置
-        textX = (MainGame.screenWidth - 360) / 2f;
-        textY = MainGame.screenHeight * 2 / 3f - 200;
+        iconX = (MainGame.screenWidth - 360) / 2f;
+        iconY = MainGame.screenHeight * 2 / 3f - 200;
         setPosition(panelX, panelY);
         setSize(panelWidth, panelSize);
         // Starts with the menu's current colour; nextColor cycles on from it.
@@ -106,7 +106,7 @@ public final class CounterPanel extends Actor {
                 }
             } else {
                 drawY += 20;
-                textY += 20;
+                iconY += 20;
             }
         }
     }
@@ -121,7 +121,7 @@ public final class CounterPanel extends Actor {
         width = panelWidth;
         drawX = panelX;
         // Resets the icon position, which close moves upward.
-        textY = MainGame.screenHeight * 2 / 3f - 200;
+        iconY = MainGame.screenHeight * 2 / 3f - 200;
     }
 
     /**
@@ -138,7 +138,7 @@ public final class CounterPanel extends Actor {
         batch.setColor(color);
         batch.draw(Assets.whiteRegion, drawX, drawY, width, height);
         batch.setColor(Color.BLACK);
-        batch.draw(Assets.playSprite, textX, textY, 360, 400);
+        batch.draw(Assets.playSprite, iconX, iconY, 360, 400);
     }
 
 }

@@ -5,13 +5,13 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.obvitor.studio.hider.dot.resources.Assets;
 
 /**
- * Only plays the click and asks the platform for an interstitial; it does not start a game.
+ * Share button: plays the click and asks the platform for an interstitial.
  */
-final class MenuPlayListener extends ClickListener {
+final class ShareButtonListener extends ClickListener {
     final MenuScreen menu;
     private final MainGame game;
 
-    MenuPlayListener(final MenuScreen menu, final MainGame game) {
+    ShareButtonListener(final MenuScreen menu, final MainGame game) {
         this.menu = menu;
         this.game = game;
     }

@@ -43,7 +43,7 @@ public final class SnakeBoard extends Actor {
      * Holds the row and column of the last removed tail so rewind can put it back.
      */
     private Cell lastTail;
-    private WidePanel resultPanel;
+    private RewindPanel resultPanel;
     boolean gameOver;
     private float pauseTimer;
     private float headerReveal;
@@ -51,7 +51,7 @@ public final class SnakeBoard extends Actor {
     private Color overlayColor = Color.valueOf("323232ff");
     private TextureRegion foodTexture;
     private int stepsSinceFood;
-    private HomeIcon pauseButton;
+    private PauseIcon pauseButton;
     float barHeight = MainGame.screenHeight / 14.0f;
     private int goalScore = 0;
     private int score = 0;
@@ -208,11 +208,11 @@ public final class SnakeBoard extends Actor {
         }
     }
 
-    public final void setPauseButton(HomeIcon pauseButton) {
+    public final void setPauseButton(PauseIcon pauseButton) {
         this.pauseButton = pauseButton;
     }
 
-    public final void setResultPanel(WidePanel resultPanel) {
+    public final void setResultPanel(RewindPanel resultPanel) {
         this.resultPanel = resultPanel;
     }
 

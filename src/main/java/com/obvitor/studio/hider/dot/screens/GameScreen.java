@@ -7,9 +7,9 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.obvitor.studio.hider.dot.board.ChoicePanel;
-import com.obvitor.studio.hider.dot.board.HomeIcon;
+import com.obvitor.studio.hider.dot.board.PauseIcon;
+import com.obvitor.studio.hider.dot.board.RewindPanel;
 import com.obvitor.studio.hider.dot.board.SnakeBoard;
-import com.obvitor.studio.hider.dot.board.WidePanel;
 
 /**
  * Play screen. The stage holds the board, pause icon, pause dialog and result panel.
@@ -22,9 +22,9 @@ public final class GameScreen implements InputProcessor, Screen {
     private MainGame game;
     private Stage stage;
     SnakeBoard board;
-    HomeIcon pauseButton;
+    PauseIcon pauseButton;
     ChoicePanel dialog;
-    WidePanel controlPanel;
+    RewindPanel resultPanel;
 
     public GameScreen(final MainGame game) {
         this.game = game;
@@ -33,20 +33,20 @@ public final class GameScreen implements InputProcessor, Screen {
         this.stage = new Stage(MainGame.screenWidth, MainGame.screenHeight, true);
         this.board = new SnakeBoard(game);
         this.stage.addActor(this.board);
-        this.pauseButton = new HomeIcon();
-        this.pauseButton.addListener(new PlayButtonListener(this));
+        this.pauseButton = new PauseIcon();
+        this.pauseButton.addListener(new PauseButtonListener(this));
         this.stage.addActor(this.pauseButton);
         // The board gets the pause icon and result panel so it can show them itself.
         this.board.setPauseButton(this.pauseButton);
         this.dialog = new ChoicePanel();
         this.dialog.addListener(new DialogListener(this));
-        this.dialog.setListener(new GameOverCallback(this, game));
+        this.dialog.setListener(new PauseDialogCallback(this, game));
         this.stage.addActor(this.dialog);
-        this.controlPanel = new WidePanel();
-        this.controlPanel.addListener(new ControlPanelListener(this));
-        this.controlPanel.setListener(new MenuCallback(this, game));
-        this.stage.addActor(this.controlPanel);
-        this.board.setResultPanel(this.controlPanel);
+        this.resultPanel = new RewindPanel();
+        this.resultPanel.addListener(new ResultPanelListener(this));
+        this.resultPanel.setListener(new ResultPanelCallback(this, game));
+        this.stage.addActor(this.resultPanel);
+        this.board.setResultPanel(this.resultPanel);
     }
 
     public final void start(final int selectedLevel, final int colorIndex) {

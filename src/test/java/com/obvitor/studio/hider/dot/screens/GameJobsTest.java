@@ -96,13 +96,13 @@ public class GameJobsTest extends PhoneTestSupport {
         MathUtils.random.setSeed(15);
         GameScreen game = startGame();
         List<String> beforeLast = runIntoTopWall(game);
-        assertTrue(game.controlPanel.isVisible());
-        assertEquals(40, field(game.controlPanel, "value"));
+        assertTrue(game.resultPanel.isVisible());
+        assertEquals(40, field(game.resultPanel, "value"));
         phone.frames(100);
         assertEquals("0,6", snake(game).get(0));
         tap(360, 800);
         phone.frames(30);
-        assertFalse(game.controlPanel.isVisible());
+        assertFalse(game.resultPanel.isVisible());
         assertEquals(beforeLast, snake(game));
         assertTrue((Boolean) field(game.board, "countingDown"));
         phone.frames(215);
@@ -149,7 +149,7 @@ public class GameJobsTest extends PhoneTestSupport {
         nextMove(game);
         nextMove(game);
         assertEquals(10, field(game.board, "score"));
-        while (!game.controlPanel.isVisible()) {
+        while (!game.resultPanel.isVisible()) {
             nextMove(game);
         }
         phone.frames(30);

@@ -105,7 +105,7 @@ public abstract class PhoneTestSupport {
     /** Plays frames until the snake has made one more move (or stopped). */
     void nextMove(GameScreen game) throws Exception {
         List<String> before = snake(game);
-        for (int i = 0; i < 400 && snake(game).equals(before) && !game.controlPanel.isVisible()
+        for (int i = 0; i < 400 && snake(game).equals(before) && !game.resultPanel.isVisible()
                 && !(Boolean) field(game.board, "gameOver"); i++) {
             phone.frames(1);
         }

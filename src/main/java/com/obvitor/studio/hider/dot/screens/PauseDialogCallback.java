@@ -3,22 +3,18 @@ package com.obvitor.studio.hider.dot.screens;
 import com.obvitor.studio.hider.dot.resources.GameEventListener;
 
 /**
- * Result panel callbacks: 1 goes to the menu, any other value rewinds the board.
+ * Pause dialog result: 1 returns to the menu, anything else resumes the board.
  */
-final class MenuCallback implements GameEventListener {
+final class PauseDialogCallback implements GameEventListener {
     final GameScreen screen;
     private final MainGame game;
 
-    MenuCallback(final GameScreen screen, final MainGame game) {
+    PauseDialogCallback(final GameScreen screen, final MainGame game) {
         this.screen = screen;
         this.game = game;
     }
 
-    /**
-     * Hides the pause icon while the result panel is being reset.
-     */
     public final void onReset() {
-        this.screen.pauseButton.setVisible(false);
     }
 
     public final void onSelect(final int choice) {
@@ -26,7 +22,8 @@ final class MenuCallback implements GameEventListener {
             this.game.showMenu();
             return;
         }
-        this.screen.board.rewind();
+        // Resumes through a countdown rather than at once.
+        this.screen.board.startCountdown();
         this.screen.pauseButton.setVisible(true);
     }
 }

@@ -7,10 +7,10 @@ import com.obvitor.studio.hider.dot.resources.Assets;
 /**
  * Pause icon: freezes the board and opens the dialog for the current level.
  */
-final class PlayButtonListener extends ClickListener {
+final class PauseButtonListener extends ClickListener {
     final GameScreen screen;
 
-    PlayButtonListener(final GameScreen screen) {
+    PauseButtonListener(final GameScreen screen) {
         this.screen = screen;
     }
 
@@ -18,7 +18,7 @@ final class PlayButtonListener extends ClickListener {
         Assets.playSound(Assets.morphSound);
         this.screen.board.pause();
         this.screen.dialog.open(this.screen.selectedLevel);
-        // Hidden while the dialog is open; GameOverCallback shows it again.
+        // Hidden while the dialog is open; PauseDialogCallback shows it again.
         this.screen.pauseButton.setVisible(false);
         return true;
     }

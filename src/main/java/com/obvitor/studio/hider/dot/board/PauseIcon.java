@@ -9,14 +9,14 @@ import com.obvitor.studio.hider.dot.resources.Assets;
 /**
  * Pause icon in the top-left corner.
  */
-public final class HomeIcon extends Actor {
+public final class PauseIcon extends Actor {
     private float iconX;
     private float iconY;
 
     /**
      * 主菜单返回按钮
      */
-    public HomeIcon() {
+    public PauseIcon() {
         iconX = 6;
         iconY = MainGame.screenHeight - 20 - 80;
         // Touch area is 120x120, 20 units larger than the 80x80 icon on each side.

@@ -12,7 +12,7 @@ import com.obvitor.studio.hider.dot.resources.GamePrefs;
 /**
  * 主界面的选择面板
  */
-public final class WidePanel extends Actor {
+public final class RewindPanel extends Actor {
     private Color borderColor, fillColor, shadeColor;
     public static final float panelWidth = MainGame.screenWidth * 2 / 3f;
     public static final float panelHeight = panelWidth;
@@ -35,7 +35,7 @@ public final class WidePanel extends Actor {
     /**
      * 游戏模式选择面板
      */
-    public WidePanel() {
+    public RewindPanel() {
         // 背景遮罩颜色
         borderColor = Color.valueOf("454545f2");
         // 填充颜色

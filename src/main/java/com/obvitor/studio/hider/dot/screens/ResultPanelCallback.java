@@ -3,18 +3,22 @@ package com.obvitor.studio.hider.dot.screens;
 import com.obvitor.studio.hider.dot.resources.GameEventListener;
 
 /**
- * Pause dialog result: 1 returns to the menu, anything else resumes the board.
+ * Result panel callbacks: 1 goes to the menu, any other value rewinds the board.
  */
-final class GameOverCallback implements GameEventListener {
+final class ResultPanelCallback implements GameEventListener {
     final GameScreen screen;
     private final MainGame game;
 
-    GameOverCallback(final GameScreen screen, final MainGame game) {
+    ResultPanelCallback(final GameScreen screen, final MainGame game) {
         this.screen = screen;
         this.game = game;
     }
 
+    /**
+     * Hides the pause icon while the result panel is being reset.
+     */
     public final void onReset() {
+        this.screen.pauseButton.setVisible(false);
     }
 
     public final void onSelect(final int choice) {
@@ -22,8 +26,7 @@ final class GameOverCallback implements GameEventListener {
             this.game.showMenu();
             return;
         }
-        // Resumes through a countdown rather than at once.
-        this.screen.board.startCountdown();
+        this.screen.board.rewind();
         this.screen.pauseButton.setVisible(true);
     }
 }

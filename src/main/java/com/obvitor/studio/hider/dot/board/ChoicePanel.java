@@ -108,7 +108,7 @@ public final class ChoicePanel extends Actor {
     public final void act(float delta) {
 
         // Fixed 25 per frame. Expand ends past panelHeight, so the listener must be set before
-        // open or onReset throws.
+        // open or onOpened throws.
         if (opening) {
             expand += 25;
             upperY += 25;
@@ -124,7 +124,7 @@ public final class ChoicePanel extends Actor {
             if (expand > panelHeight) {
                 expand = panelHeight;
                 opening = false;
-                listener.onReset();
+                listener.onOpened();
             }
         }
         if (closing) {

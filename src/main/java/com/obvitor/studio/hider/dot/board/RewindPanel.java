@@ -112,11 +112,11 @@ public final class RewindPanel extends Actor {
                 lowerY = 0f;
             }
             // Opening ends when expand passes panelHeight (or at close); the listener must be set,
-            // or onReset throws.
+            // or onOpened throws.
             if (expand > panelHeight) {
                 expand = panelHeight;
                 opening = false;
-                listener.onReset();
+                listener.onOpened();
             }
         }
         if (closing) {

@@ -84,7 +84,7 @@ public final class StartPanel extends Actor {
                 height = panelSize;
                 opening = false;
                 if (listener != null)
-                    listener.onReset();
+                    listener.onOpened();
             }
             // Keeps the growing rectangle centred on two thirds of the screen height.
             drawY = MainGame.screenHeight * 2 / 3f - height / 2;

@@ -1,10 +1,11 @@
 package com.obvitor.studio.hider.dot.resources;
 
 /**
- * Receives selection and reset events; position meaning is up to the caller.
+ * Told when a panel has opened, and of the choice it closed with; the choice's meaning is up to
+ * the caller.
  */
 public interface GameEventListener {
-	public void onSelect(int position);
+	public void onSelect(int choice);
 	
-	public void onReset();
+	public void onOpened();
 }

@@ -14,7 +14,7 @@ final class PauseDialogCallback implements GameEventListener {
         this.game = game;
     }
 
-    public final void onReset() {
+    public final void onOpened() {
     }
 
     public final void onSelect(final int choice) {

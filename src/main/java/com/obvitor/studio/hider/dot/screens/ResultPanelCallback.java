@@ -15,9 +15,9 @@ final class ResultPanelCallback implements GameEventListener {
     }
 
     /**
-     * Hides the pause icon while the result panel is being reset.
+     * Hides the pause icon once the result panel has opened.
      */
-    public final void onReset() {
+    public final void onOpened() {
         this.screen.pauseButton.setVisible(false);
     }
 

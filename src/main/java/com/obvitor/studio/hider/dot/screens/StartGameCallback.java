@@ -14,7 +14,7 @@ final class StartGameCallback implements GameEventListener {
         this.game = game;
     }
 
-    public final void onReset() {
+    public final void onOpened() {
     }
 
     /**

@@ -13,7 +13,7 @@ import com.obvitor.studio.hider.dot.resources.GamePrefs;
  * 主界面的选择面板
  */
 public final class RewindPanel extends Actor {
-    private Color borderColor, fillColor, shadeColor;
+    private Color maskColor, fillColor, barColor;
     public static final float panelWidth = MainGame.screenWidth * 2 / 3f;
     public static final float panelHeight = panelWidth;
     private static final float slotHeight = MainGame.screenHeight / 7.0f;
@@ -37,11 +37,11 @@ public final class RewindPanel extends Actor {
      */
     public RewindPanel() {
         // 背景遮罩颜色
-        borderColor = Color.valueOf("454545f2");
+        maskColor = Color.valueOf("454545f2");
         // 填充颜色
         fillColor = Color.valueOf("3c3c3cff");
         // 底栏颜色
-        shadeColor = Color.valueOf("2c2c2cff");
+        barColor = Color.valueOf("2c2c2cff");
 
         panelX = (MainGame.screenWidth - panelWidth) / 2;
         panelY = MainGame.screenHeight * 2 / 3f - panelHeight / 2;
@@ -154,7 +154,7 @@ public final class RewindPanel extends Actor {
     @Override
     public final void draw(SpriteBatch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
-        batch.setColor(borderColor);
+        batch.setColor(maskColor);
         // Shades everything but the top cellSize band.
         batch.draw(Assets.whiteRegion, 0, 0, MainGame.screenWidth, MainGame.screenHeight - SnakeBoard.cellSize);
         batch.setColor(SnakeBoard.currentPalette[1]);
@@ -169,7 +169,7 @@ public final class RewindPanel extends Actor {
         // Label and score are centred together: 300 plus the text width.
         batch.draw(Assets.bestTextSprite, (MainGame.screenWidth - textBounds.width - 300) / 2f, upperY + (halfSlot - 50) / 2f, 300, 50);
         Assets.smallFont.draw(batch, String.valueOf(value), (MainGame.screenWidth - textBounds.width - 300) / 2f + 300, upperY + (halfSlot - textBounds.height) / 2f + textBounds.height + 2);
-        batch.setColor(shadeColor);
+        batch.setColor(barColor);
         batch.draw(Assets.whiteRegion, 0, lowerY, MainGame.screenWidth, slotHeight);
         batch.setColor(SnakeBoard.currentPalette[0]);
         batch.draw(Assets.restartSprite, (MainGame.screenWidth - 256) / 2f, lowerY + (slotHeight - 70) / 2f, 256, 70);

@@ -12,7 +12,7 @@ import com.obvitor.studio.hider.dot.resources.Assets;
 public final class SlideBar extends Actor {
     private static final float screenWidth = MainGame.screenWidth;
 
-    private float barWidth;
+    private float barHeight;
 
     private float barY;
 
@@ -27,7 +27,7 @@ public final class SlideBar extends Actor {
         entering = false;
         leaving = false;
         // Scales with width; on a 720-wide screen it is 140.
-        barWidth = screenWidth * 140 / 720.0f;
+        barHeight = screenWidth * 140 / 720.0f;
         barY = MainGame.screenHeight * 3 / 14f;
         setVisible(false);
     }
@@ -76,6 +76,6 @@ public final class SlideBar extends Actor {
     public final void draw(SpriteBatch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
         batch.setColor(Color.WHITE);
-        batch.draw(Assets.levelTextSprite, offset, barY, screenWidth, barWidth);
+        batch.draw(Assets.levelTextSprite, offset, barY, screenWidth, barHeight);
     }
 }
